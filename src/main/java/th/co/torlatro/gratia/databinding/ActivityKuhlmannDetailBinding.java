@@ -58,7 +58,7 @@ public class ActivityKuhlmannDetailBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         // Each index must match the bindings slot the constructor reads. Slots 0 to 2 hold the
         // root and the two bound TextViews.
-        sViewsWithIds.put(R.id.imageView3, 3);
+        sViewsWithIds.put(R.id.bannerView, 3);
         sViewsWithIds.put(R.id.linearTxt, 4);
         sViewsWithIds.put(R.id.txtPrice, 5);
         sViewsWithIds.put(R.id.txtDetailTitle, 6);

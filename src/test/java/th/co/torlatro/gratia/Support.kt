@@ -1,0 +1,31 @@
+package th.co.torlatro.gratia
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.BackendServer
+import org.robolectric.Shadows.shadowOf
+
+/** Starts the backend stand-in on a free port and points Constant.RETROFIT_URL's setting at it. */
+fun startBackend(): BackendServer =
+        BackendServer().start().also { System.setProperty("gratia.backend.url", it.url) }
+
+/** Runs the main looper until the condition holds; fails after ten seconds. */
+fun idleUntil(condition: () -> Boolean) {
+    val end = System.currentTimeMillis() + 10_000
+    while (true) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        check(System.currentTimeMillis() < end) { "timed out waiting" }
+        Thread.sleep(10)
+    }
+}
+
+/** The texts of the shown TextViews under a view, in layout order. */
+fun texts(view: View): List<String> = when {
+    view.visibility != View.VISIBLE -> emptyList()
+    view is TextView -> listOf(view.text.toString())
+    view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+    else -> emptyList()
+}
