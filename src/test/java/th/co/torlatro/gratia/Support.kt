@@ -1,6 +1,7 @@
 package th.co.torlatro.gratia
 
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -28,4 +29,11 @@ fun texts(view: View): List<String> = when {
     view is TextView -> listOf(view.text.toString())
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
+}
+
+/** Pulls to refresh: shows the spinner and calls the layout's refresh listener. */
+fun refresh(swipe: SwipeRefreshLayout) {
+    swipe.isRefreshing = true
+    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

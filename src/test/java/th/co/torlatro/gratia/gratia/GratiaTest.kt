@@ -26,6 +26,7 @@ import th.co.torlatro.gratia.gratia.model.GratiaPagerModel
 import th.co.torlatro.gratia.gratia.model.GratiaProduct
 import th.co.torlatro.gratia.idleUntil
 import th.co.torlatro.gratia.manager.HttpManager
+import th.co.torlatro.gratia.refresh
 import th.co.torlatro.gratia.startBackend
 import th.co.torlatro.gratia.texts
 
@@ -68,9 +69,7 @@ class GratiaTest {
         assertEquals(1, fragment(activity).page)
 
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
-        swipe.isRefreshing = true
-        val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        refresh(swipe)
         assertEquals(0, list.adapter.itemCount)
         idleUntil { !swipe.isRefreshing && list.adapter.itemCount == 5 }
         list.scrollToPosition(0)

@@ -32,14 +32,9 @@ import th.co.torlatro.gratia.kuhlmann.model.KuhlmannProduct
 import th.co.torlatro.gratia.kuhlmann.model.SubCategories
 import th.co.torlatro.gratia.kuhlmann.viewmodel.KuhlmanViewModel
 import th.co.torlatro.gratia.manager.HttpManager
+import th.co.torlatro.gratia.refresh
 import th.co.torlatro.gratia.startBackend
 import th.co.torlatro.gratia.texts
-
-fun refresh(swipe: SwipeRefreshLayout) {
-    swipe.isRefreshing = true
-    val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-    (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
