@@ -5,6 +5,8 @@ import android.content.Context
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.GsonBuilder
 
+import okhttp3.OkHttpClient
+
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.gson.GsonConverterFactory
@@ -22,7 +24,7 @@ class HttpManager(private val mContext: Context) {
                 .baseUrl(Constant.RETROFIT_URL)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(SelfSigningClientBuilder.getUnsafeOkHttpClient())
+                .client(OkHttpClient())
                 .build()
 
         service = retrofit.create(ApiService::class.java)
