@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import backend.BackendServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.robolectric.Shadows.shadowOf
 
 /** Starts the backend stand-in on a free port and points Constant.RETROFIT_URL's setting at it. */
@@ -37,3 +39,7 @@ fun refresh(swipe: SwipeRefreshLayout) {
     val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (listener.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }
+
+/** Holds each request made on Schedulers.io() until triggerActions() runs it; RxJavaPlugins.reset() ends this. */
+fun holdRequests(): TestScheduler = TestScheduler().also { io -> RxJavaPlugins.setIoSchedulerHandler { io } }
+

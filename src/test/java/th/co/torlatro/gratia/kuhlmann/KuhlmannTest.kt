@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowToast
 import th.co.torlatro.gratia.MainActivity
 import th.co.torlatro.gratia.R
 import th.co.torlatro.gratia.common.Constant
+import th.co.torlatro.gratia.gratia.viewmodel.GratiaViewModel
+import th.co.torlatro.gratia.holdRequests
 import th.co.torlatro.gratia.idleUntil
 import th.co.torlatro.gratia.kuhlmann.adapter.ItemDetailsAdapter
 import th.co.torlatro.gratia.kuhlmann.adapter.KuhlmanSublistAdapter
@@ -43,7 +46,10 @@ class KuhlmannTest {
     private val context = RuntimeEnvironment.getApplication()
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        RxJavaPlugins.reset()
+    }
 
     private fun openKuhlmannPage(): MainActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -51,6 +57,9 @@ class KuhlmannTest {
         idleUntil { activity.findViewById<RecyclerView>(R.id.recyclerView).childCount > 0 }
         return activity
     }
+
+    private fun openSublist(category: Category): KuhlmanSublistActivity = Robolectric.buildActivity(KuhlmanSublistActivity::class.java,
+            Intent(context, KuhlmanSublistActivity::class.java).putExtra(Constant.CATEGORY, category)).setup().visible().get()
 
     private fun openCategory(row: Int): KuhlmanSublistActivity {
         val main = openKuhlmannPage()
@@ -127,17 +136,30 @@ class KuhlmannTest {
     }
 
     @Test
-    fun backendDownShowsToastsWithoutCrashing() {
-        backend.stop()
-        Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
-        idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Cannot load") == true }
+    fun backendFailingOrDownShowsToastsWithoutCrashing() {
+        val unhandled = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { unhandled += it }
+        // first a backend that answers every request with an error, then one that is down
+        System.setProperty("gratia.backend.url", backend.url + "missing/")
+        for (down in listOf(false, true)) {
+            if (down) backend.stop()
+            ShadowToast.reset()
+            Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+            idleUntil { ShadowToast.getTextOfLatestToast()?.startsWith("Cannot load") == true }
 
-        ShadowToast.reset()
-        val category = Category().apply { name = "Cutting Tools"; value = "Cutting_Tools" }
-        val sublist = Robolectric.buildActivity(KuhlmanSublistActivity::class.java,
-                Intent(context, KuhlmanSublistActivity::class.java).putExtra(Constant.CATEGORY, category)).setup().visible().get()
-        idleUntil { ShadowToast.shownToastCount() == 1 }
-        assertFalse(sublist.isFinishing)
+            ShadowToast.reset()
+            val sublist = openSublist(Category().apply { name = "Cutting Tools"; value = "Cutting_Tools" })
+            idleUntil { ShadowToast.shownToastCount() == 1 }
+            assertFalse(sublist.isFinishing)
+        }
+
+        // a tap's view count that cannot reach the backend
+        val io = holdRequests()
+        GratiaViewModel().callView(context, "g1")
+        KuhlmanViewModel().callView(context, "k1")
+        io.triggerActions()
+        idleUntil { true }
+        assertEquals(listOf<Throwable>(), unhandled)
     }
 
     @Test

@@ -10,6 +10,8 @@ import android.widget.Toast
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
+import retrofit2.HttpException
+
 import th.co.torlatro.gratia.kuhlmann.model.Category
 import th.co.torlatro.gratia.kuhlmann.model.PagerModel
 import th.co.torlatro.gratia.manager.HttpManager
@@ -24,6 +26,7 @@ class KuhlmanViewModel : ViewModel() {
             liveData = MutableLiveData()
             HttpManager(context).service
                     .getAllCategory()
+                    .map { response -> if (response.isSuccessful) response else throw HttpException(response) }
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ response ->
@@ -41,12 +44,13 @@ class KuhlmanViewModel : ViewModel() {
 
         HttpManager(context).service
                 .getKuhlmanList(category,page)
+                .map { response -> if (response.isSuccessful) response else throw HttpException(response) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     productLiveData.value = response.body()
                 },{ error ->
-                    Log.d("CASHLOGS", error.message)
+                    Log.d("CASHLOGS", error.toString())
                     Toast.makeText(context,error.message,Toast.LENGTH_SHORT).show()
                 })
 
@@ -58,12 +62,13 @@ class KuhlmanViewModel : ViewModel() {
 
         HttpManager(context).service
                 .getKulmanListFromSubCat(category,subCategory,page)
+                .map { response -> if (response.isSuccessful) response else throw HttpException(response) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ response ->
                     productLiveData.value = response.body()
                 },{ error ->
-                    Log.d("CASHLOGS", error.message)
+                    Log.d("CASHLOGS", error.toString())
                     Toast.makeText(context,error.message,Toast.LENGTH_SHORT).show()
                 })
 
@@ -75,7 +80,7 @@ class KuhlmanViewModel : ViewModel() {
                 .callKuhlmanView(productId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe()
+                .subscribe({ }, { })
     }
 
 }
