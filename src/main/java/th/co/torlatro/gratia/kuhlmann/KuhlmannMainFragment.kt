@@ -63,8 +63,9 @@ class KuhlmannMainFragment : Fragment() {
     private fun addData() {
         // ViewModelProviders.of(this) scopes the view model to this fragment. observe(this, ...)
         // ties the observer to the fragment's lifecycle, so it stops delivering once the fragment
-        // is destroyed.
+        // is destroyed. The observer of an earlier call is dropped first, so they do not pile up.
         ViewModelProviders.of(this).get(KuhlmanViewModel::class.java).getAllCategories(context)
+                .also { it.removeObservers(this) }
                 .observe(this, Observer<List<Category>> { list ->
                     if (swipeLayout.isRefreshing) {
                         // The spinner is cleared only when it is showing.
