@@ -2,6 +2,7 @@ package th.co.torlatro.gratia
 
 import android.os.Looper
 import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -43,3 +44,8 @@ fun refresh(swipe: SwipeRefreshLayout) {
 /** Holds each request made on Schedulers.io() until triggerActions() runs it; RxJavaPlugins.reset() ends this. */
 fun holdRequests(): TestScheduler = TestScheduler().also { io -> RxJavaPlugins.setIoSchedulerHandler { io } }
 
+/** One step of a drag at the list's end, as the list reports it to its scroll listeners. */
+fun scrolled(list: RecyclerView) {
+    RecyclerView::class.java.getDeclaredMethod("dispatchOnScrolled", Int::class.java, Int::class.java)
+            .apply { isAccessible = true }.invoke(list, 0, 1)
+}

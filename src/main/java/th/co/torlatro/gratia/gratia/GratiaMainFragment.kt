@@ -1,5 +1,6 @@
 package th.co.torlatro.gratia.gratia
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -31,6 +32,11 @@ class GratiaMainFragment : Fragment() {
      * for more pages.
      */
     private var pagerModel = GratiaPagerModel()
+    /**
+     * The page on its way, if any: scrolling asks for no further page until it has arrived, and a
+     * refresh drops it.
+     */
+    private var request: LiveData<GratiaPagerModel>? = null
     private var visibleItem = 0
     private var firstItemVisible = 0
     private var totalItemCount = 0
@@ -89,7 +95,7 @@ class GratiaMainFragment : Fragment() {
                 // The last row is on screen when first visible plus child count equals the item
                 // count. With first visible 15, 5 children and 20 items, 15 + 5 = 20, so the next
                 // page is requested.
-                if ((firstItemVisible + visibleItem) == totalItemCount && !pagerModel.last) {
+                if ((firstItemVisible + visibleItem) == totalItemCount && !pagerModel.last && request == null) {
                     // reached the end of the list: load the next page
                     page++
                     callService(page)
@@ -114,9 +120,11 @@ class GratiaMainFragment : Fragment() {
 
     private fun callService(page: Int) {
         val viewModel = ViewModelProviders.of(this).get(GratiaViewModel::class.java)
-        viewModel.getGratiaAllProduct(context, page).observe(this,
+        request?.removeObservers(this)
+        viewModel.getGratiaAllProduct(context, page).also { request = it }.observe(this,
                 object : Observer<GratiaPagerModel> {
                     override fun onChanged(gratiaPagerModel: GratiaPagerModel?) {
+                        request = null
                         //disable loading
                         if (swipeLayout.isRefreshing) {
                             swipeLayout.isRefreshing = false

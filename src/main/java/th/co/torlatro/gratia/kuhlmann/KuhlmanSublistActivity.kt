@@ -1,5 +1,6 @@
 package th.co.torlatro.gratia.kuhlmann
 
+import android.arch.lifecycle.LiveData
 import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -33,6 +34,11 @@ class KuhlmanSublistActivity : AppCompatActivity() {
     private var firstItemVisible = 0
     var page = 0
     private var pagerModel = PagerModel()
+    /**
+     * The page on its way, if any: scrolling asks for no further page until it has arrived, and a
+     * new request (another subcategory, a refresh) drops it.
+     */
+    private var request: LiveData<PagerModel>? = null
     private var subCategories = SubCategories()
     private var lastMenClick: View? = null
 
@@ -79,10 +85,13 @@ class KuhlmanSublistActivity : AppCompatActivity() {
     private fun callService(subCategories: SubCategories) {
         // "ALL" uses the category-wide request; any other value filters by that subcategory's
         // value.
+        request?.removeObservers(this)
         if (subCategories.value!! == "ALL") {
             ViewModelProviders.of(this).get(KuhlmanViewModel::class.java)
                 .getKuhlmannProductAll(this, category.value!!, page)
+                .also { request = it }
                 .observe(this@KuhlmanSublistActivity, Observer { result ->
+                    request = null
                     if (swipeLayout.isRefreshing) {
                         swipeLayout.isRefreshing = false
                     }
@@ -95,7 +104,9 @@ class KuhlmanSublistActivity : AppCompatActivity() {
         } else {
             ViewModelProviders.of(this).get(KuhlmanViewModel::class.java)
                 .getKuhlmannProductFromSubCat(this, category.value!!, subCategories.value!!, page)
+                .also { request = it }
                 .observe(this@KuhlmanSublistActivity, Observer { result ->
+                    request = null
                     if (swipeLayout.isRefreshing) {
                         swipeLayout.isRefreshing = false
                     }
@@ -138,8 +149,9 @@ class KuhlmanSublistActivity : AppCompatActivity() {
                 firstItemVisible = linearLayoutManager.findFirstVisibleItemPosition()
                 // Load the next page once the end of the list is on screen
                 if (firstItemVisible + visibleItem == totalItemCount) {
-                    // Stop requesting pages once the last response reports it is the final page.
-                    if (!pagerModel.last) {
+                    // Stop requesting pages once the last response reports it is the final page,
+                    // and ask for none while one is on its way.
+                    if (!pagerModel.last && request == null) {
                         ++page
                         callService(subCategories)
                     }

@@ -7,6 +7,7 @@ import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.app.AppCompatActivity
 import android.support.v7.widget.RecyclerView
 import android.widget.ImageView
+import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -24,9 +25,11 @@ import th.co.torlatro.gratia.gratia.adapter.GratiaMainAdapter
 import th.co.torlatro.gratia.gratia.model.GratiaItemDetailModel
 import th.co.torlatro.gratia.gratia.model.GratiaPagerModel
 import th.co.torlatro.gratia.gratia.model.GratiaProduct
+import th.co.torlatro.gratia.holdRequests
 import th.co.torlatro.gratia.idleUntil
 import th.co.torlatro.gratia.manager.HttpManager
 import th.co.torlatro.gratia.refresh
+import th.co.torlatro.gratia.scrolled
 import th.co.torlatro.gratia.startBackend
 import th.co.torlatro.gratia.texts
 
@@ -37,7 +40,10 @@ class GratiaTest {
     private val service = HttpManager(RuntimeEnvironment.getApplication()).service
 
     @After
-    fun stop() = backend.stop()
+    fun stop() {
+        backend.stop()
+        RxJavaPlugins.reset()
+    }
 
     private fun openGratiaPage(): AppCompatActivity {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
@@ -67,11 +73,34 @@ class GratiaTest {
         list.scrollToPosition(4)
         idleUntil { list.layoutManager.findViewByPosition(4) != null }
         assertEquals(1, fragment(activity).page)
+        // a product whose images list is empty still shows its row
+        assertEquals(listOf("Stair Nosing", "0"), texts(list.layoutManager.findViewByPosition(4)))
 
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         refresh(swipe)
         assertEquals(0, list.adapter.itemCount)
         idleUntil { !swipe.isRefreshing && list.adapter.itemCount == 5 }
+        list.scrollToPosition(0)
+        idleUntil { list.layoutManager.findViewByPosition(0) != null }
+        assertEquals(listOf("Ceramic Floor Tile", "42"), texts(list.layoutManager.findViewByPosition(0)))
+    }
+
+    @Test
+    fun scrollingWaitsForThePageOnItsWayAndRefreshDropsIt() {
+        val io = holdRequests()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
+        val list = activity.findViewById<RecyclerView>(R.id.gratiaMainRecycler)
+        // page 0 fits on screen, so page 1 is asked for; the user keeps scrolling before it arrives
+        io.triggerActions()
+        idleUntil { list.childCount == 3 }
+        scrolled(list)
+        scrolled(list)
+        assertEquals(1, fragment(activity).page)
+
+        // a refresh before page 1 arrives: the list starts over from page 0, in order
+        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
+        refresh(swipe)
+        idleUntil { io.triggerActions(); !swipe.isRefreshing && list.adapter.itemCount == 5 }
         list.scrollToPosition(0)
         idleUntil { list.layoutManager.findViewByPosition(0) != null }
         assertEquals(listOf("Ceramic Floor Tile", "42"), texts(list.layoutManager.findViewByPosition(0)))

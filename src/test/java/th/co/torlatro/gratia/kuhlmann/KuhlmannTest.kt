@@ -36,6 +36,7 @@ import th.co.torlatro.gratia.kuhlmann.model.SubCategories
 import th.co.torlatro.gratia.kuhlmann.viewmodel.KuhlmanViewModel
 import th.co.torlatro.gratia.manager.HttpManager
 import th.co.torlatro.gratia.refresh
+import th.co.torlatro.gratia.scrolled
 import th.co.torlatro.gratia.startBackend
 import th.co.torlatro.gratia.texts
 
@@ -108,6 +109,34 @@ class KuhlmannTest {
         refresh(swipe)
         assertEquals(0, products.adapter.itemCount)
         idleUntil { !swipe.isRefreshing && products.adapter.itemCount == 2 }
+    }
+
+    @Test
+    fun sublistWaitsForThePageOnItsWayAndDropsItForAnotherSubcategory() {
+        val category = HttpManager(context).service.getAllCategory().blockingFirst().body()!![0]
+        val io = holdRequests()
+        val activity = openSublist(category)
+        val menu = activity.findViewById<RecyclerView>(R.id.recyclerViewSubCate)
+        val products = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        // "All"'s page 0 fits on screen, so page 1 is asked for; the user keeps scrolling before it arrives
+        io.triggerActions()
+        idleUntil { products.childCount == 3 }
+        scrolled(products)
+        scrolled(products)
+        assertEquals(1, activity.page)
+
+        // another subcategory tapped before page 1 arrives shows its own products alone
+        menu.getChildAt(2).performClick()
+        idleUntil { io.triggerActions(); products.adapter.itemCount > 0 }
+        assertEquals(2, products.adapter.itemCount)
+        idleUntil { products.childCount == 2 }
+        assertEquals(listOf("Carbide End Mill", "30"), texts(products.getChildAt(0)))
+
+        // the menu bound again keeps the user's choice
+        menu.adapter.notifyDataSetChanged()
+        idleUntil { io.triggerActions(); !menu.isLayoutRequested && !products.isLayoutRequested }
+        assertEquals(listOf(false, false, true), selection(menu))
+        assertEquals(2, products.adapter.itemCount)
     }
 
     @Test

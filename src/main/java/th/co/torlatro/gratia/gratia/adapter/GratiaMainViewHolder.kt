@@ -21,7 +21,7 @@ class GratiaMainViewHolder(val view: GratiaListItemBinding) : RecyclerView.ViewH
         // Only the first image is loaded. The placeholder shows while it loads.
         val requestOptions = RequestOptions().placeholder(R.drawable.place_holder)
         Glide.with(view.root)
-                .load(gratiaProduct?.images?.get(0)?.imageUrl)
+                .load(gratiaProduct?.images?.firstOrNull()?.imageUrl)
                 .apply(requestOptions)
                 .into(view.imageList)
     }

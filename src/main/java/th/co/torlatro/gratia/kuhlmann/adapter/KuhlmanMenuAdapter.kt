@@ -13,6 +13,10 @@ class KuhlmanMenuAdapter(context: Context, callback: ((SubCategories, View) -> U
     private var mContext: Context = context
     private var itemClick: ((SubCategories, View) -> Unit)? = callback
     private var subCategories: List<SubCategories>? = null
+    /**
+     * True until row 0 is first bound: the first entry is selected on open, not on each rebind.
+     */
+    private var selectFirst = true
 
     override fun onCreateViewHolder(parent: ViewGroup?, viewType: Int): MenuViewHolder {
         val view = View.inflate(parent!!.context, R.layout.menu_list_item, null)
@@ -25,7 +29,8 @@ class KuhlmanMenuAdapter(context: Context, callback: ((SubCategories, View) -> U
     override fun getItemCount(): Int = subCategories!!.size
 
     override fun onBindViewHolder(holder: MenuViewHolder?, position: Int) {
-        holder?.bindView(subCategories?.get(position), itemClick)
+        holder?.bindView(subCategories?.get(position), itemClick, selectFirst)
+        if (position == 0) selectFirst = false
     }
 
     /**

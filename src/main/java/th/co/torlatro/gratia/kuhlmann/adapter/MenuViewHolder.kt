@@ -12,7 +12,7 @@ import th.co.torlatro.gratia.kuhlmann.model.SubCategories
  */
 class MenuViewHolder(var view: View) : RecyclerView.ViewHolder(view.rootView) {
 
-    fun bindView(subCategories: SubCategories?, itemClick: ((SubCategories, View) -> Unit)?) {
+    fun bindView(subCategories: SubCategories?, itemClick: ((SubCategories, View) -> Unit)?, selectFirst: Boolean) {
         view .findViewById<TextView>(R.id.txtSublist).setOnClickListener{ view ->
             subCategories?.let {
                 itemClick?.invoke(it, view)
@@ -20,9 +20,9 @@ class MenuViewHolder(var view: View) : RecyclerView.ViewHolder(view.rootView) {
             setSelect(view)
         }
         view .findViewById<TextView>(R.id.txtSublist).text = subCategories?.name!!.replace("_", " ")
-        // Binding row 0 simulates a tap. This selects the first entry and reports it through
-        // itemClick on every bind.
-        if (adapterPosition == 0) {
+        // Binding row 0 on open simulates a tap. This selects the first entry and reports it
+        // through itemClick.
+        if (selectFirst && adapterPosition == 0) {
             view .findViewById<TextView>(R.id.txtSublist).callOnClick()
         }
     }
