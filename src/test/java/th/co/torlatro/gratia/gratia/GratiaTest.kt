@@ -66,27 +66,6 @@ class GratiaTest {
 
     @Test
     fun pagesUntilLastAndRefreshStartsOver() {
-        val activity = openGratiaPage()
-        val list = activity.findViewById<RecyclerView>(R.id.gratiaMainRecycler)
-        // page 0 fits on screen, so page 1 follows; it says last
-        idleUntil { list.adapter.itemCount == 5 }
-        list.scrollToPosition(4)
-        idleUntil { list.layoutManager.findViewByPosition(4) != null }
-        assertEquals(1, fragment(activity).page)
-        // a product whose images list is empty still shows its row
-        assertEquals(listOf("Stair Nosing", "0"), texts(list.layoutManager.findViewByPosition(4)))
-
-        val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
-        refresh(swipe)
-        assertEquals(0, list.adapter.itemCount)
-        idleUntil { !swipe.isRefreshing && list.adapter.itemCount == 5 }
-        list.scrollToPosition(0)
-        idleUntil { list.layoutManager.findViewByPosition(0) != null }
-        assertEquals(listOf("Ceramic Floor Tile", "42"), texts(list.layoutManager.findViewByPosition(0)))
-    }
-
-    @Test
-    fun scrollingWaitsForThePageOnItsWayAndRefreshDropsIt() {
         val io = holdRequests()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         val list = activity.findViewById<RecyclerView>(R.id.gratiaMainRecycler)
@@ -97,10 +76,16 @@ class GratiaTest {
         scrolled(list)
         assertEquals(1, fragment(activity).page)
 
-        // a refresh before page 1 arrives: the list starts over from page 0, in order
+        // a refresh before page 1 arrives: the list starts over from page 0, in order, until page 1 says last
         val swipe = activity.findViewById<SwipeRefreshLayout>(R.id.swipeLayout)
         refresh(swipe)
+        assertEquals(0, list.adapter.itemCount)
         idleUntil { io.triggerActions(); !swipe.isRefreshing && list.adapter.itemCount == 5 }
+        list.scrollToPosition(4)
+        idleUntil { list.layoutManager.findViewByPosition(4) != null }
+        assertEquals(1, fragment(activity).page)
+        // a product whose images list is empty still shows its row
+        assertEquals(listOf("Stair Nosing", "0"), texts(list.layoutManager.findViewByPosition(4)))
         list.scrollToPosition(0)
         idleUntil { list.layoutManager.findViewByPosition(0) != null }
         assertEquals(listOf("Ceramic Floor Tile", "42"), texts(list.layoutManager.findViewByPosition(0)))
