@@ -140,10 +140,10 @@ class KuhlmanSublistActivity : AppCompatActivity() {
                 super.onScrolled(recyclerView, dx, dy)
                 visibleItem = recyclerView?.childCount!!
                 val linearLayoutManager = recyclerView?.layoutManager as LinearLayoutManager
-                // Pull-to-refresh is allowed only at the top of the list; -1 means no item is
-                // visible, as when the list is empty.
+                // Pull-to-refresh is allowed only at the top of the list; NO_POSITION means no item
+                // is visible, as when the list is empty.
                 swipeLayout.isEnabled =
-                    linearLayoutManager.findFirstVisibleItemPosition() == 0 || linearLayoutManager.findFirstVisibleItemPosition() == -1
+                    linearLayoutManager.findFirstVisibleItemPosition() == 0 || linearLayoutManager.findFirstVisibleItemPosition() == RecyclerView.NO_POSITION
 
                 totalItemCount = linearLayoutManager.itemCount
                 firstItemVisible = linearLayoutManager.findFirstVisibleItemPosition()

@@ -15,6 +15,7 @@ import kotlinx.android.synthetic.main.activity_kuhlmann_detail.*
 import ss.com.bannerslider.banners.Banner
 import ss.com.bannerslider.banners.RemoteBanner
 
+import th.co.torlatro.gratia.BR
 import th.co.torlatro.gratia.R
 import th.co.torlatro.gratia.common.Constant
 import th.co.torlatro.gratia.databinding.ActivityKuhlmannDetailBinding
@@ -42,7 +43,7 @@ class KuhlmannDetailActivity : AppCompatActivity() {
     private fun initInstance() {
         kuhlmannProduct = intent.getParcelableExtra(Constant.PRODUCT)
         // Binds the product to the layout's data-binding variable
-        binding.setVariable(2, kuhlmannProduct)
+        binding.setVariable(BR.product, kuhlmannProduct)
         binding.executePendingBindings()
 
         supportActionBar?.title = kuhlmannProduct?.name
