@@ -40,7 +40,7 @@ class KuhlmanSublistActivity : AppCompatActivity() {
      */
     private var request: LiveData<PagerModel>? = null
     private var subCategories = SubCategories()
-    private var lastMenClick: View? = null
+    private var lastMenuClick: View? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,12 +62,12 @@ class KuhlmanSublistActivity : AppCompatActivity() {
 
     private fun initMenu() {
         menuAdapter = KuhlmanMenuAdapter(this) { subcategories, view ->
-            if (lastMenClick == null) {
-                lastMenClick = view
+            if (lastMenuClick == null) {
+                lastMenuClick = view
             } else {
                 // Deselect the previously tapped menu view so only one stays highlighted.
-                lastMenClick?.isSelected = false
-                lastMenClick = view
+                lastMenuClick?.isSelected = false
+                lastMenuClick = view
             }
             subCategories = subcategories
             // Empty the list and restart at page 0 so results from the previous subcategory are
