@@ -118,8 +118,7 @@ class KuhlmanSublistActivity : AppCompatActivity() {
     }
 
     private fun initRecycler() {
-        adapter = KuhlmanSublistAdapter(this) {
-            val kuhlmannProduct = it
+        adapter = KuhlmanSublistAdapter(this) { kuhlmannProduct ->
             ViewModelProviders.of(this).get(KuhlmanViewModel::class.java)
                 .callView(this, kuhlmannProduct.id!!)
             val intent = Intent(this, KuhlmannDetailActivity::class.java)
@@ -139,7 +138,7 @@ class KuhlmanSublistActivity : AppCompatActivity() {
             override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 visibleItem = recyclerView?.childCount!!
-                val linearLayoutManager = recyclerView?.layoutManager as LinearLayoutManager
+                val linearLayoutManager = recyclerView.layoutManager as LinearLayoutManager
                 // Pull-to-refresh is allowed only at the top of the list; NO_POSITION means no item
                 // is visible, as when the list is empty.
                 swipeLayout.isEnabled =

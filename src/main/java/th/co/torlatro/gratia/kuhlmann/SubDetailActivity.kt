@@ -31,11 +31,11 @@ class SubDetailActivity : AppCompatActivity() {
         // here.
         kuhlmannProduct = intent.getParcelableExtra(Constant.PRODUCT)
 
-        supportActionBar?.title = kuhlmannProduct!!.name
+        supportActionBar?.title = kuhlmannProduct.name
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setHomeAsUpIndicator(R.drawable.ic_arrow_back)
 
-        adapter = SubDetailAdapter(kuhlmannProduct!!, this, this)
+        adapter = SubDetailAdapter(kuhlmannProduct, this, this)
 
         val linearLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
 

@@ -23,14 +23,14 @@ class SubDetailViewHolder(view: View) : RecyclerView.ViewHolder(view.rootView) {
         // so each detail image spans the row.
         val option = RequestOptions.overrideOf(
             width, scaleImage(
-                product.detailImages!![adapterPosition]!!.width!!.toFloat(),
-                product.detailImages!![adapterPosition]!!.height!!.toFloat(),
+                product.detailImages!![adapterPosition].width.toFloat(),
+                product.detailImages!![adapterPosition].height.toFloat(),
                 mActivity
             ).toInt()
         )
             .placeholder(R.drawable.place_holder)
         Glide.with(view)
-            .load(product.detailImages!![adapterPosition]!!.imageUrl)
+            .load(product.detailImages!![adapterPosition].imageUrl)
             .apply(option)
             .into(view.findViewById<ImageView>(R.id.imageDetail))
     }
